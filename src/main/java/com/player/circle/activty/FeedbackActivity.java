@@ -1,0 +1,62 @@
+package com.player.circle.activty;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.ofniai.oxxboi.aaqg.R;
+import com.player.circle.ViewIds;
+import com.player.circle.base.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.HashMap;
+
+/**
+ * Feedback page; submit shows a thank-you toast and closes the page.
+ */
+public final class FeedbackActivity extends BaseActivity {
+    private HashMap _$_findViewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initData() {
+
+        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).u("问题反馈");
+        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                finish();
+            }
+        });
+
+        ((Button)_$_findCachedViewById(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // A long toast outlives the page, so the thanks stays visible after finish.
+                Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+    }
+
+    // 按 id 缓存查找到的视图
+    public View _$_findCachedViewById(int id) {
+        // Same lazy cache as BdActivity; a missing id stores null and is looked up again on every
+        // call.
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+
+        View view = (View)_$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,94 @@
+package com.player.circle.entity;
+
+import j.x.d.j_2;
+
+/**
+ * Every string starts as "" and id starts as 0, so an unfilled object gives empty values rather
+ * than null. Each string setter passes its argument to j_2.e before storing it.
+ */
+public final class PolicyInfoObjModel {
+    private int id;
+    private String privUid = "";
+    private String privContent = "";
+    private String channelId = "";
+    private String channelName = "";
+    private String channelType = "";
+    private String pageUrl = "";
+    private String createDate = "";
+
+    public final String getChannelId() {
+        return this.channelId;
+    }
+
+    public final String getChannelName() {
+        return this.channelName;
+    }
+
+    public final String getChannelType() {
+        return this.channelType;
+    }
+
+    public final String getCreateDate() {
+        return this.createDate;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getPageUrl() {
+        return this.pageUrl;
+    }
+
+    public final String getPrivContent() {
+        return this.privContent;
+    }
+
+    public final String getPrivUid() {
+        return this.privUid;
+    }
+
+    public final void setChannelId(String _channelId) {
+        j_2.e(_channelId, "<set-?>");
+        this.channelId = _channelId;
+    }
+
+    public final void setChannelName(String _channelName) {
+        j_2.e(_channelName, "<set-?>");
+        this.channelName = _channelName;
+    }
+
+    public final void setChannelType(String _channelType) {
+        j_2.e(_channelType, "<set-?>");
+        this.channelType = _channelType;
+    }
+
+    public final void setCreateDate(String _createDate) {
+        j_2.e(_createDate, "<set-?>");
+        this.createDate = _createDate;
+    }
+
+    public final void setId(int _id) {
+        this.id = _id;
+    }
+
+    public final void setPageUrl(String _pageUrl) {
+        j_2.e(_pageUrl, "<set-?>");
+        this.pageUrl = _pageUrl;
+    }
+
+    public final void setPrivContent(String _privContent) {
+        j_2.e(_privContent, "<set-?>");
+        this.privContent = _privContent;
+    }
+
+    public final void setPrivUid(String _privUid) {
+        j_2.e(_privUid, "<set-?>");
+        this.privUid = _privUid;
+    }
+
+    @Override
+    public String toString() {
+        return "PolicyInfoObjModel(pageUrl='" + this.pageUrl + "')";
+    }
+}
