@@ -11,7 +11,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity aboutActivity, View view) {
-        aboutActivity.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        aboutActivity.version = Utils.c(view, R.id.version, "field 'version'", TextView.class);
+        aboutActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        aboutActivity.version = Utils.findRequiredViewAsType(view, R.id.version, "field 'version'", TextView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -34,7 +34,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.q(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArticleDetailActivity.this.finish();
@@ -44,7 +44,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
         // The intent must carry a serializable ArticleModel under "model"; without it articleModel
         // is null and reading url throws.
         ArticleModel articleModel = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.u("详情");
+        topBar.setTitle("详情");
 
         loadArticle(articleModel.url);
 

@@ -16,8 +16,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class ArticleDetailActivity_ViewBinding implements Unbinder {
     public ArticleDetailActivity_ViewBinding(ArticleDetailActivity articleDetailActivity, View view) {
-        articleDetailActivity.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        articleDetailActivity.webView = Utils.c(view, R.id.webView, "field 'webView'", ProgressWebView.class);
-        articleDetailActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        articleDetailActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        articleDetailActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+        articleDetailActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+
+    public void unbind() {
     }
 }

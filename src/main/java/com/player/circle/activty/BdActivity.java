@@ -46,8 +46,8 @@ public final class BdActivity extends BaseAdActivity {
     @Override
     protected void initData() {
 
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).u("本地视频");
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).setTitle("本地视频");
+        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
 
@@ -89,7 +89,7 @@ public final class BdActivity extends BaseAdActivity {
             }
         });
         ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).setLayoutManager(new GridLayoutManager(context, 1));
-        ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).k(new GridSpacingItemDecoration(1, DensityUtil.dp2px(context, 4), 0));
+        ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new GridSpacingItemDecoration(1, DensityUtil.dp2px(context, 4), 0));
         ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).setAdapter(adapter);
         // The list is filled only after the storage permission is granted.
         requestPermission();
@@ -105,7 +105,7 @@ public final class BdActivity extends BaseAdActivity {
                 // Plays a pending selection once and clears it, so a later call does not replay
                 // it.
                 if (selectedItem != null) {
-                    SimplePlayer.play(context, selectedItem.getTitle(), selectedItem.getPath());
+                    SimplePlayer.start(context, selectedItem.getTitle(), selectedItem.getPath());
                 }
                 selectedItem = null;
             }

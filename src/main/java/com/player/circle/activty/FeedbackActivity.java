@@ -25,8 +25,8 @@ public final class FeedbackActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).u("问题反馈");
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).setTitle("问题反馈");
+        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();

@@ -13,6 +13,9 @@ import com.ofniai.oxxboi.aaqg.R;
  */
 public class LauncherActivity_ViewBinding implements Unbinder {
     public LauncherActivity_ViewBinding(LauncherActivity launcherActivity, View view) {
-        launcherActivity.mSplashContainer = Utils.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        launcherActivity.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package com.player.circle.entity;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * msg and obj start as an empty string and an empty object, so a model that was never filled still
@@ -28,13 +28,13 @@ public final class PolicyInfoModel {
     }
 
     public final void setMsg(String msg) {
-        // The argument goes to j_2.e before it replaces the field.
-        j_2.e(msg, "<set-?>");
+        // The argument goes to Intrinsics.checkNotNullParameter before it replaces the field.
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(PolicyInfoObjModel _obj) {
-        j_2.e(_obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(_obj, "<set-?>");
         this.obj = _obj;
     }
 

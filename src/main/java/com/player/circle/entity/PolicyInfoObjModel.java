@@ -1,10 +1,10 @@
 package com.player.circle.entity;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every string starts as "" and id starts as 0, so an unfilled object gives empty values rather
- * than null. Each string setter passes its argument to j_2.e before storing it.
+ * than null. Each string setter passes its argument to Intrinsics.checkNotNullParameter before storing it.
  */
 public final class PolicyInfoObjModel {
     private int id;
@@ -49,22 +49,22 @@ public final class PolicyInfoObjModel {
     }
 
     public final void setChannelId(String _channelId) {
-        j_2.e(_channelId, "<set-?>");
+        Intrinsics.checkNotNullParameter(_channelId, "<set-?>");
         this.channelId = _channelId;
     }
 
     public final void setChannelName(String _channelName) {
-        j_2.e(_channelName, "<set-?>");
+        Intrinsics.checkNotNullParameter(_channelName, "<set-?>");
         this.channelName = _channelName;
     }
 
     public final void setChannelType(String _channelType) {
-        j_2.e(_channelType, "<set-?>");
+        Intrinsics.checkNotNullParameter(_channelType, "<set-?>");
         this.channelType = _channelType;
     }
 
     public final void setCreateDate(String _createDate) {
-        j_2.e(_createDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(_createDate, "<set-?>");
         this.createDate = _createDate;
     }
 
@@ -73,17 +73,17 @@ public final class PolicyInfoObjModel {
     }
 
     public final void setPageUrl(String _pageUrl) {
-        j_2.e(_pageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(_pageUrl, "<set-?>");
         this.pageUrl = _pageUrl;
     }
 
     public final void setPrivContent(String _privContent) {
-        j_2.e(_privContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(_privContent, "<set-?>");
         this.privContent = _privContent;
     }
 
     public final void setPrivUid(String _privUid) {
-        j_2.e(_privUid, "<set-?>");
+        Intrinsics.checkNotNullParameter(_privUid, "<set-?>");
         this.privUid = _privUid;
     }
 

@@ -60,7 +60,7 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.u("首页");
+        topbar.setTitle("首页");
 
         // Cards 1–3 show list entries 0–2, so VideoModel.getVideos() must hold at least three
         // items or get throws.

@@ -31,7 +31,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
         // The icon mirrors the stored AdManager flag each time initData runs.
         if (AdManager.isPersonalizedRecommendEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);

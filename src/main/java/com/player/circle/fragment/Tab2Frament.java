@@ -54,7 +54,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.u("热门工具");
+        topbar.setTitle("热门工具");
 
         // registerForActivityResult throws once the fragment has reached STARTED, so this relies
         // on initData running before then.

@@ -22,7 +22,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.u("壁纸");
+        topbar.setTitle("壁纸");
 
     }
 

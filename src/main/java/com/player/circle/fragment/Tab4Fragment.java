@@ -21,7 +21,7 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.u("语录");
+        topbar.setTitle("语录");
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import l.f.b.b;
 import l.f.e.a;
-import l.f.i.p;
+import http.request.param.HttpRequest;
 
 import okhttp3.OkHttpClient;
 
@@ -28,8 +28,8 @@ public class HttpInitializer {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        p.m(okHttpClient);
-        p.p(true, true);
+        HttpRequest.init(okHttpClient);
+        HttpRequest.setDebug(true, true);
 
         l.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"),
                 100000, b.REQUEST_NETWORK_FAILED_READ_CACHE);

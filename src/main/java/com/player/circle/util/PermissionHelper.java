@@ -2,22 +2,24 @@ package com.player.circle.util;
 
 import android.app.Activity;
 
-import h.c.a.e_2;
-import h.c.a.k_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import lib.permission.core.PermissionListener;
+import lib.permission.core.PermissionRequest;
 
 import java.util.List;
 
 public class PermissionHelper {
     public static void requestPermissions(Activity activity, PermissionCallback callback, String... perm) {
-        k_2 request = k_2.j(activity);
-        request.e(perm);
+        PermissionRequest request = PermissionRequest.with(activity);
+        request.permission(perm);
         // dialogShown keeps the settings dialog to at most one per request, even if both callbacks
         // report a refusal.
-        request.f(new e_2() {
+        request.request(new PermissionListener() {
             boolean dialogShown = false;
 
             @Override
-            public void a(List<String> list, boolean b) {
+            public void onGranted(List<String> list, boolean b) {
                 if (b) {
                     // The callback may be null; a grant is then silently ignored.
                     if (callback != null) {
@@ -31,7 +33,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean b) {
                 if (!dialogShown) {
                     // 跳转到权限设置
                     showSettingsDialog(activity, list);
@@ -45,16 +47,16 @@ public class PermissionHelper {
      * 显示去设置的弹框
      */
     private static void showSettingsDialog(Activity activity, List<String> list) {
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.c("是", (dialog, which) -> {
+        builder.addAction("是", (dialog, which) -> {
             dialog.dismiss();
-            k_2.h(activity, list);
+            PermissionRequest.startPermissionActivity(activity, list);
         });
-        builder.t();
+        builder.show();
     }
 
     public interface PermissionCallback {

@@ -21,7 +21,7 @@ class GraffitiActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context, path: String) {
-            // The only extra is the video path; initViews reads it through getVideoPath().
+            // The only extra is the video path; initViews reads it through checkVideoPath().
             context.startActivity<GraffitiActivity>("videoPath" to path)
         }
     }
@@ -37,7 +37,7 @@ class GraffitiActivity : BaseActivity() {
 
     override fun initViews() {
         initTopBar(topBar, "添加涂鸦")
-        if (getVideoPath()) {
+        if (checkVideoPath()) {
             initVideoPlayer()
         }
     }

@@ -25,7 +25,7 @@ class InvertedActivity : BaseActivity() {
 
     override fun initViews() {
         initTopBar(topBar, "视频倒放")
-        if (getVideoPath()) {
+        if (checkVideoPath()) {
             playVideo(video_view, videoPath)
         }
     }

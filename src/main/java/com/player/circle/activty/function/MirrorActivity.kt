@@ -12,14 +12,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.circleplayer.video.app.R
+import com.ofniai.oxxboi.aaqg.R
 import com.player.circle.App
 import com.player.circle.ViewIds
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.FileUtils
 import kotlin.math.min
-import videoedit.FFmpegRunner
+import ffmpeg.FFmpegRunner
 import videoedit.VideoClip
 
 class MirrorActivity : BaseActivity(), TextureView.SurfaceTextureListener {
@@ -36,9 +36,9 @@ class MirrorActivity : BaseActivity(), TextureView.SurfaceTextureListener {
      */
     private var mirrored = true
 
-    override fun getLayoutId(): Int = R.layout.activity_fun_mirror
+    override fun getLayoutResId(): Int = R.layout.activity_fun_mirror
 
-    override fun initView() {
+    override fun initViews() {
         initTopBar(findCachedView(ViewIds.top_bar) as QMUITopBarLayout, "视频镜像")
         if (checkVideoPath()) {
             setupControls()
@@ -72,11 +72,11 @@ class MirrorActivity : BaseActivity(), TextureView.SurfaceTextureListener {
             return
         }
         showLoading("处理中...")
-        val savePath = App.getContext().savePath
+        val savePath = App.getContext().getVideoDir()
         // Keeps the source file's extension, taken from its last dot.
         val outputPath = "$savePath/video_${FileUtils.createFileName()}${videoPath.substring(videoPath.lastIndexOf("."))}"
         FFmpegRunner.execute(VideoClip(videoPath).also { it.transform(0, true) },
-                FFmpegRunner.Output(outputPath), createSaveListener(outputPath))
+                FFmpegRunner.Output(outputPath), createFFmpegListener(outputPath))
     }
 
     // Looks views up by id once and keeps them for later calls.

@@ -1,0 +1,10 @@
+// Stand-in for the display helper library (not served by any registry): dp to px.
+package lib.display.core.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
