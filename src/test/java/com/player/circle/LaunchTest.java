@@ -21,7 +21,9 @@ import com.ofniai.oxxboi.aaqg.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
@@ -109,6 +111,28 @@ public class LaunchTest {
             assertTrue(AdConfig.closeAd);
         } finally {
             failing.stop(0);
+        }
+    }
+
+    /** Code id known: the ad config for the app key; status 0 on this version closes ads, "zol" skips the splash, bad adDelay kept. */
+    @Test
+    public void adConfigRulesForKnownApp() throws Exception {
+        File data = File.createTempFile("api", ".json");
+        Files.write(data.toPath(), ("{\"configs\":{\"videotools\":{\"vacation\":3,\"closeAd\":0,"
+                + "\"obj\":{\"status\":\"0\",\"vivo\":\"1.3\",\"zol\":\"1\",\"adDelay\":\"x\"}}}}").getBytes("UTF-8"));
+        ApiServer adServer = ApiServer.start(0, data);
+        HttpRequest.setBaseUrl(adServer.baseUrl());
+        AdConfig.setAppName("videotools");
+        AdConfig.setVivo("887000001");
+        BaseAdActivity.adDelay = 7;
+        try {
+            assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+            assertTrue(AdConfig.closeAd);
+            assertFalse(AdConfig.showSplash);
+            assertEquals(3, AdConfig.adMode);
+            assertEquals(7, BaseAdActivity.adDelay);
+        } finally {
+            adServer.stop();
         }
     }
 
