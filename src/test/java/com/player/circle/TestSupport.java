@@ -2,6 +2,8 @@ package com.player.circle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +15,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.ApiServer;
 
@@ -24,6 +28,13 @@ public final class TestSupport {
         ApiServer server = ApiServer.start(0, new File("stubs/server/api-data.json"));
         System.setProperty("api.baseUrl", server.baseUrl());
         return server;
+    }
+
+    /** Sets up external storage and grants (MODE_ALLOWED) or refuses the all-files permission. */
+    public static void storageAccess(int mode) {
+        ShadowEnvironment.addExternalDir("ext");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** Runs the main looper (clock included) until the condition holds; fails after 20 s. */

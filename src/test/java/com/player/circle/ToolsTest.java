@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +59,7 @@ public class ToolsTest {
 
     @Before
     public void grantStorage() {
-        ShadowEnvironment.addExternalDir("sdcard");
-        App app = App.getContext();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestSupport.storageAccess(AppOpsManager.MODE_ALLOWED);
     }
 
     /** Each Tools button picks a video and opens its tool on it. */

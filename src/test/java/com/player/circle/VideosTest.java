@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,9 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
@@ -72,7 +69,7 @@ public class VideosTest {
     /** Local videos without the storage permission: the settings dialog, and no screen opens. */
     @Test
     public void localVideosWithoutPermissionAsksForIt() {
-        storageAccess(AppOpsManager.MODE_ERRORED);
+        TestSupport.storageAccess(AppOpsManager.MODE_ERRORED);
         assertNull(tapHome(R.id.qib));
         assertTrue(TestSupport.latestDialogText().contains("未授予相关权限，功能无法正常使用，是否去授权？"));
     }
@@ -80,7 +77,7 @@ public class VideosTest {
     /** Local videos with the permission: lists the .mp4 files, a tap plays one, long-press 删除 deletes it. */
     @Test
     public void localVideosListPlayAndDelete() throws Exception {
-        storageAccess(AppOpsManager.MODE_ALLOWED);
+        TestSupport.storageAccess(AppOpsManager.MODE_ALLOWED);
         File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
         dir.mkdirs();
         for (String n : new String[] {"a.mp4", "b.mp4", "c.mp4"}) Files.write(new File(dir, n).toPath(), new byte[] {1});
@@ -104,12 +101,6 @@ public class VideosTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertFalse((text(list, 0) + text(list, 1)).contains(gone));
         assertTrue(new File(dir, text(list, 0)).exists() && new File(dir, text(list, 1)).exists());
-    }
-
-    private static void storageAccess(int mode) {
-        ShadowEnvironment.addExternalDir("ext");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     private static String text(RecyclerView list, int row) {
