@@ -48,10 +48,6 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
         return true;
     }
 
-    public int getSelectedPosition() {
-        return selected;
-    }
-
     /**
      * The colour at that position, as an Integer.
      */

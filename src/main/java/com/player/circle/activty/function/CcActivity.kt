@@ -9,7 +9,6 @@ import com.quexin.pickmedialib.TimeUtils
 import ffmpeg.FFmpegRunner
 import kotlinx.android.synthetic.main.activity_fun_cc.*
 import org.jetbrains.anko.startActivity
-import java.io.File
 import java.util.Locale
 
 /**
@@ -82,19 +81,10 @@ class CcActivity : BaseActivity() {
         val out = App.getContext().getVideoDir() +
                 "/video_" +
                 TimeUtils.getCurrentTime() +
-                extensionOf(videoPath)
+                videoPath.substring(videoPath.lastIndexOf("."))
         // -ss/-to after the input cut exactly at those times (the video is re-encoded).
         val command = "-i $videoPath -ss ${start / 1000f} -to ${end / 1000f} $out"
         FFmpegRunner.execute(command, (end - start).toLong(), createFFmpegListener(out))
-    }
-
-    /**
-     * The input's extension with its dot, ".mp4" when the file name has none.
-     */
-    private fun extensionOf(path: String): String {
-        val name = File(path).name
-        val dot = name.lastIndexOf('.')
-        return if (dot >= 0) name.substring(dot) else ".mp4"
     }
 
     /**

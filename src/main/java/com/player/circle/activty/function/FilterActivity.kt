@@ -18,7 +18,6 @@ import com.quexin.pickmedialib.TimeUtils
 import ffmpeg.FFmpegRunner
 import kotlinx.android.synthetic.main.activity_fun_filter.*
 import org.jetbrains.anko.startActivity
-import java.io.File
 
 /**
  * Lists the video filters; the chosen one is applied to the whole video on save.
@@ -28,31 +27,6 @@ class FilterActivity : BaseActivity() {
         @JvmStatic
         fun start(context: Context, path: String) {
             context.startActivity<FilterActivity>("videoPath" to path)
-        }
-
-        /**
-         * The ffmpeg -vf value for a filter type, null for NONE. The runner splits the command on
-         * whitespace, so none of these may contain a space.
-         */
-        @JvmStatic
-        fun filterOf(type: FilterType): String? {
-            return when (type) {
-                FilterType.NONE -> null
-                FilterType.INVERT -> "negate"
-                FilterType.SEPIA -> "colorchannelmixer=.393:.769:.189:0:.349:.686:.168:0:.272:.534:.131"
-                FilterType.BLACKANDWHITE -> "hue=s=0,eq=contrast=1.5"
-                FilterType.TEMPERATURE -> "colorbalance=rs=.3:bs=-.3"
-                FilterType.OVERLAY -> "eq=brightness=0.1:saturation=1.5"
-                FilterType.BARRELBLUR -> "lenscorrection=k1=0.2:k2=0.05,boxblur=2"
-                FilterType.POSTERIZE -> "lutrgb=r=floor(val/64)*64:g=floor(val/64)*64:b=floor(val/64)*64"
-                FilterType.CONTRAST -> "eq=contrast=1.8"
-                FilterType.GAMMA -> "eq=gamma=1.8"
-                FilterType.HUE -> "hue=h=90"
-                FilterType.CROSSPROCESS -> "curves=preset=cross_process"
-                FilterType.GRAYSCALE -> "format=gray,format=yuv420p"
-                // Each channel fully on or off: eight colours, like the old CGA palettes.
-                FilterType.CGACOLORSPACE -> "lutrgb=r=floor(val/128)*255:g=floor(val/128)*255:b=floor(val/128)*255"
-            }
         }
     }
 
@@ -74,9 +48,6 @@ class FilterActivity : BaseActivity() {
     }
 
     override fun saveVideo() {
-        if (!::adapter.isInitialized) {
-            return
-        }
         val filter = filterOf(adapter.selectedType())
         if (filter == null) {
             Toast.makeText(this, "未选择滤镜，无需保存", Toast.LENGTH_SHORT).show()
@@ -89,18 +60,33 @@ class FilterActivity : BaseActivity() {
         val out = App.getContext().getVideoDir() +
                 "/video_" +
                 TimeUtils.getCurrentTime() +
-                extensionOf(videoPath)
+                videoPath.substring(videoPath.lastIndexOf("."))
         val command = "-i $videoPath -vf $filter $out"
         FFmpegRunner.execute(command, Jni.b.a(videoPath), createFFmpegListener(out))
     }
 
     /**
-     * The input's extension with its dot, ".mp4" when the file name has none.
+     * The ffmpeg -vf value for a filter type, null for NONE. The runner splits the command on
+     * whitespace, so none of these may contain a space.
      */
-    private fun extensionOf(path: String): String {
-        val name = File(path).name
-        val dot = name.lastIndexOf('.')
-        return if (dot >= 0) name.substring(dot) else ".mp4"
+    private fun filterOf(type: FilterType): String? {
+        return when (type) {
+            FilterType.NONE -> null
+            FilterType.INVERT -> "negate"
+            FilterType.SEPIA -> "colorchannelmixer=.393:.769:.189:0:.349:.686:.168:0:.272:.534:.131"
+            FilterType.BLACKANDWHITE -> "hue=s=0,eq=contrast=1.5"
+            FilterType.TEMPERATURE -> "colorbalance=rs=.3:bs=-.3"
+            FilterType.OVERLAY -> "eq=brightness=0.1:saturation=1.5"
+            FilterType.BARRELBLUR -> "lenscorrection=k1=0.2:k2=0.05,boxblur=2"
+            FilterType.POSTERIZE -> "lutrgb=r=floor(val/64)*64:g=floor(val/64)*64:b=floor(val/64)*64"
+            FilterType.CONTRAST -> "eq=contrast=1.8"
+            FilterType.GAMMA -> "eq=gamma=1.8"
+            FilterType.HUE -> "hue=h=90"
+            FilterType.CROSSPROCESS -> "curves=preset=cross_process"
+            FilterType.GRAYSCALE -> "format=gray,format=yuv420p"
+            // Each channel fully on or off: eight colours, like the old CGA palettes.
+            FilterType.CGACOLORSPACE -> "lutrgb=r=floor(val/128)*255:g=floor(val/128)*255:b=floor(val/128)*255"
+        }
     }
 
     /**
