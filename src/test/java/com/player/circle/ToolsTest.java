@@ -116,6 +116,17 @@ public class ToolsTest {
         assertTrue(diff(0, frames(save(a), "gray"), 0, true, false) < 8);
     }
 
+    /** A file ffmpeg cannot read: the save fails, says so and leaves nothing behind. */
+    @Test
+    public void saveFailureIsReported() throws Exception {
+        File bad = new File(video.getParentFile(), "bad.mp4");
+        Files.write(bad.toPath(), "not a video".getBytes());
+        Activity a = Robolectric.buildActivity(MirrorActivity.class, new Intent().putExtra("videoPath", bad.getPath())).setup().get();
+        a.findViewById(R.id.topbar_right_btn).performClick();
+        waitFor(() -> "保存失败，请重试！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, new File(App.getContext().getVideoDir()).list().length);
+    }
+
     /** Graffiti refuses with nothing drawn; a stroke in a chosen colour is laid over the video. */
     @Test
     public void graffiti() throws Exception {
