@@ -1,6 +1,7 @@
 package com.player.circle;
 
 import static com.player.circle.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -29,6 +32,8 @@ import com.player.circle.view.GraffitiView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,10 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +123,37 @@ public class ToolsTest {
     public void mirror() throws Exception {
         MirrorActivity a = open(main(), R.id.qib4, MirrorActivity.class);
         assertTrue(diff(0, frames(save(a), "gray"), 0, true, false) < 8);
+    }
+
+    /** Back from the background the preview has one player again and its flip still follows the button. */
+    @Test
+    public void mirrorPreviewAfterBackground() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, s) -> {
+            players.add(p);
+            ReflectionHelpers.setField(s, "videoWidth", 64);
+            ReflectionHelpers.setField(s, "videoHeight", 48);
+        });
+        ActivityController<MirrorActivity> c = Robolectric.buildActivity(MirrorActivity.class,
+                new Intent().putExtra("videoPath", video.getPath())).setup();
+        MirrorActivity a = c.get();
+        TextureView t = a.findViewById(R.id.texture_view);
+        SurfaceTexture st = new SurfaceTexture(false);
+        a.onSurfaceTextureAvailable(st, 0, 0);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.mirror_button).performClick();
+        float[] shown = new float[9], now = new float[9];
+        t.getTransform(null).getValues(shown);
+        c.pause();
+        a.onSurfaceTextureDestroyed(st);
+        c.resume();
+        a.onSurfaceTextureAvailable(st, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertTrue(players.get(1).isPlaying());
+        t.getTransform(null).getValues(now);
+        assertArrayEquals(shown, now, 1e-3f);
     }
 
     /** A file ffmpeg cannot read: the save fails, says so and leaves nothing behind. */

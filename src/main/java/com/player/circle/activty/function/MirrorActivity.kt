@@ -31,7 +31,7 @@ class MirrorActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     private var viewSize: Float = 0f
     private val transformMatrix = Matrix()
     /**
-     * Starts true because fitVideoToView applies a negative x scale, so the first frame shown is
+     * Starts true, so fitVideoToView applies a negative x scale and the first frame shown is
      * already flipped. saveVideo writes a file only while this is true.
      */
     private var mirrored = true
@@ -113,14 +113,15 @@ class MirrorActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         val scaleY = viewSize / videoHeight
 
         // Pre-operations run first on each point: the scale undoes the stretch of the frame to the
-        // view, then the translate centres the video-sized frame.
+        // view, then the translate centres the video-sized frame. A new surface starts afresh.
+        transformMatrix.reset()
         transformMatrix.preTranslate((viewSize - videoWidth) / 2, (viewSize - videoHeight) / 2)
         transformMatrix.preScale(videoWidth / viewSize, videoHeight / viewSize)
 
         // The smaller ratio fits the whole frame inside the square. For example, a 1920x1080 video
-        // in a 1000 view gives ratios 0.52 and 0.93, so it shows at 1000x563, centred and flipped
-        // by the negative x.
-        transformMatrix.postScale(-if (scaleX < scaleY) scaleX else scaleY,
+        // in a 1000 view gives ratios 0.52 and 0.93, so it shows at 1000x563, centred and, while
+        // mirrored, flipped by the negative x.
+        transformMatrix.postScale((if (mirrored) -1 else 1) * if (scaleX < scaleY) scaleX else scaleY,
                 if (scaleX < scaleY) scaleX else scaleY, viewSize / 2, viewSize / 2)
         (findCachedView(ViewIds.texture_view) as TextureView).also {
             it.setTransform(transformMatrix)
@@ -155,6 +156,7 @@ class MirrorActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         mediaPlayer?.setSurface(this.surface)
         mediaPlayer?.setOnPreparedListener {
             fitVideoToView()
+            mediaPlayer?.seekTo(savedPosition)
             if (!mediaPlayer!!.isPlaying) {
                 mediaPlayer?.start()
             }
@@ -176,8 +178,10 @@ class MirrorActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         this.surface = null
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer!!.stop()
-            mediaPlayer?.release()
         }
+        // A paused player is released too; the next surface prepares a new one.
+        mediaPlayer?.release()
+        mediaPlayer = null
         // Returning true lets the view release the SurfaceTexture itself.
         return true
     }
