@@ -8,13 +8,13 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.LifeScope;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.e_2;
+import http.request.cache.HttpCache;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -67,27 +67,27 @@ public class HttpRequest {
     /** The request with the class its answer is parsed into. */
     public class Typed<T> {
         private final Class<T> cls;
-        private h_2 scope;
+        private LifeScope scope;
 
         Typed(Class<T> cls) {
             this.cls = cls;
         }
 
         /** Nothing is delivered once the scope's owner has been destroyed. */
-        public Typed<T> bindLifecycle(h_2 lifeScope) {
+        public Typed<T> bindLifecycle(LifeScope lifeScope) {
             scope = lifeScope;
             return this;
         }
 
         /** Sends the request. */
-        public void a(HttpCallback<T> callback) {
+        public void subscribe(HttpCallback<T> callback) {
             send(cls, scope, callback);
         }
     }
 
-    private <T> void send(Class<T> cls, h_2 scope, HttpCallback<T> callback) {
+    private <T> void send(Class<T> cls, LifeScope scope, HttpCallback<T> callback) {
         String url = baseUrl + path;
-        String key = e_2.key(url, params);
+        String key = HttpCache.key(url, params);
         FormBody.Builder form = new FormBody.Builder();
         params.forEach(form::add);
         if (debug) {
@@ -102,7 +102,7 @@ public class HttpRequest {
                 if (debug) {
                     Log.w("HttpRequest", "POST " + url + " failed", e);
                 }
-                String cached = e_2.readOnFailure(key);
+                String cached = HttpCache.readOnFailure(key);
                 finish(cls, scope, callback, cached, cached == null ? e : null, null);
             }
 
@@ -123,7 +123,7 @@ public class HttpRequest {
     }
 
     /** Parses the body (stored in the cache under cacheKey if given) and calls back on the main thread. */
-    private static <T> void finish(Class<T> cls, h_2 scope, HttpCallback<T> callback, String body,
+    private static <T> void finish(Class<T> cls, LifeScope scope, HttpCallback<T> callback, String body,
                                    Throwable error, String cacheKey) {
         T result = null;
         if (error == null) {
@@ -133,7 +133,7 @@ public class HttpRequest {
                     throw new JsonParseException("empty body");
                 }
                 if (cacheKey != null) {
-                    e_2.put(cacheKey, body);
+                    HttpCache.put(cacheKey, body);
                 }
             } catch (RuntimeException e) {
                 error = e;

@@ -28,7 +28,7 @@ import com.player.circle.ad.BaseAdActivity;
 import com.player.circle.ad.ScreenUtils;
 import com.player.circle.base.BaseActivity;
 import com.player.circle.entity.AdConfigModel;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.LifeScope;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -101,8 +101,8 @@ public class LauncherActivity extends BaseActivity {
     {
         HttpRequest req = HttpRequest.create("api/queryConfigByKey");
         req.addParam("key", AdConfig.getAppKey());
-        req.asClass(AdConfigModel.class).bindLifecycle(h_2.c(this))
-                .a(new HttpCallback<AdConfigModel>() {
+        req.asClass(AdConfigModel.class).bindLifecycle(LifeScope.of(this))
+                .subscribe(new HttpCallback<AdConfigModel>() {
                     @Override
                     public void onSuccess(AdConfigModel adConfigModel) {
 
@@ -327,8 +327,8 @@ public class LauncherActivity extends BaseActivity {
         HttpRequest req = HttpRequest.create("api/queryConfigByKey");
         // This request uses the fixed package-style key, not AdConfig.getAppKey().
         req.addParam("key", "com.ofniai.oxxboi.aaqg");
-        req.asClass(AdConfigModel.class).bindLifecycle(h_2.c(this))
-                .a(new HttpCallback<AdConfigModel>() {
+        req.asClass(AdConfigModel.class).bindLifecycle(LifeScope.of(this))
+                .subscribe(new HttpCallback<AdConfigModel>() {
 
                     @Override
                     public void onSuccess(AdConfigModel model) {

@@ -11,7 +11,7 @@ import com.player.circle.entity.ChannelIdConfig;
 import com.player.circle.entity.PolicyInfoModel;
 import com.player.circle.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.LifeScope;
 
 import http.request.param.HttpRequest;
 import rx.core.base.observer.HttpCallback;
@@ -46,8 +46,8 @@ public class PrivacyActivity extends BaseActivity {
         HttpRequest.create(ApiConfig.getPolicyInfo)
                 .addParam("channelId", ChannelIdConfig.getValue())
                 .addParam("type", type)
-                .asClass(PolicyInfoModel.class).bindLifecycle(h_2.c(this))
-                .a(new HttpCallback<PolicyInfoModel>() {
+                .asClass(PolicyInfoModel.class).bindLifecycle(LifeScope.of(this))
+                .subscribe(new HttpCallback<PolicyInfoModel>() {
                     @Override
                     public void onSuccess(PolicyInfoModel model) {
                         if (model.getCode() != 200) {

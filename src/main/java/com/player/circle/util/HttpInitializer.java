@@ -5,8 +5,9 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.f.b.b;
-import l.f.e.a;
+import http.request.cache.CacheMode;
+import http.request.cache.HttpCache;
+import http.request.cookie.CookieStore;
 import http.request.param.HttpRequest;
 
 import okhttp3.OkHttpClient;
@@ -23,7 +24,7 @@ public class HttpInitializer {
 
         // Connect, read and write each give up after 10 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new a(cacheFilePath))
+                .cookieJar(new CookieStore(cacheFilePath))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -31,8 +32,8 @@ public class HttpInitializer {
         HttpRequest.init(okHttpClient);
         HttpRequest.setDebug(true, true);
 
-        l.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"),
-                100000, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        l.e_2.j("time");
+        HttpCache.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"),
+                100000, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        HttpCache.setExcludeCacheKeys("time");
     }
 }

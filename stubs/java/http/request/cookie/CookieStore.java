@@ -1,6 +1,6 @@
 // Stand-in for the HTTP request library's cookie store (not served by any registry): cookies kept
 // per host and saved to a text file, one "host<TAB>Set-Cookie value" line each; expired ones dropped.
-package l.f.e;
+package http.request.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,11 +15,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final Map<String, List<Cookie>> cookies = new HashMap<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {

@@ -1,6 +1,6 @@
 // Stand-in for the HTTP request library's response cache settings (not served by any registry):
 // bodies are stored as files in one folder, the oldest deleted past the size limit.
-package l;
+package http.request.cache;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,23 +13,22 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import l.f.b.b;
 import okio.ByteString;
 
-public class e_2 {
+public class HttpCache {
     private static File dir;
     private static long maxSize;
-    private static b mode;
+    private static CacheMode mode;
     private static final Set<String> excluded = new HashSet<>();
 
-    public static synchronized void h(File cacheDir, long max, b cacheMode) {
+    public static synchronized void setCache(File cacheDir, long max, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = max;
         mode = cacheMode;
         dir.mkdirs();
     }
 
-    public static synchronized void j(String... excludedKeys) {
+    public static synchronized void setExcludeCacheKeys(String... excludedKeys) {
         excluded.addAll(Arrays.asList(excludedKeys));
     }
 
@@ -67,7 +66,7 @@ public class e_2 {
 
     /** The cached body for a failed network call, or null (none, or the mode does not read it). */
     public static synchronized String readOnFailure(String key) {
-        if (dir == null || mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (dir == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return null;
         }
         File file = new File(dir, key);

@@ -9,11 +9,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public class h_2 implements LifecycleEventObserver {
+public class LifeScope implements LifecycleEventObserver {
     private volatile boolean disposed;
 
-    public static h_2 c(LifecycleOwner owner) {
-        h_2 scope = new h_2();
+    public static LifeScope of(LifecycleOwner owner) {
+        LifeScope scope = new LifeScope();
         Runnable observe = () -> {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                 scope.disposed = true;
