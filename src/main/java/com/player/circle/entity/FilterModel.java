@@ -1,7 +1,7 @@
 package com.player.circle.entity;
 
-import com.marvhong.videoeffect.k.a;
-import com.marvhong.videoeffect.k.b;
+import com.marvhong.videoeffect.FilterResources;
+import com.marvhong.videoeffect.FilterType;
 import com.player.circle.App;
 
 import java.util.ArrayList;
@@ -32,18 +32,18 @@ public class FilterModel {
     /**
      * Null until setType is called. getVideoModel always sets it.
      */
-    public b getType() {
+    public FilterType getType() {
         return type;
     }
 
-    public void setType(b type) {
+    public void setType(FilterType type) {
         this.type = type;
     }
 
     /**
      * 滤镜种类
      */
-    private b type;
+    private FilterType type;
     private static final ArrayList<FilterModel> imageModel = new ArrayList<>();
     private static final ArrayList<FilterModel> videoModel = new ArrayList<>();
     private static final ArrayList<FilterModel> albumModel = new ArrayList<>();
@@ -55,24 +55,24 @@ public class FilterModel {
      */
     public static ArrayList<FilterModel> getVideoModel() {
         if (videoModel.isEmpty()) {
-            b[] values = {
-                    b.NONE,
-                    b.INVERT,
-                    b.SEPIA,
-                    b.BLACKANDWHITE,
-                    b.TEMPERATURE, // 色温
-                    b.OVERLAY,// 复加
-                    b.BARRELBLUR,
-                    b.POSTERIZE,
-                    b.CONTRAST,// 对比
-                    b.GAMMA,//伽玛
-                    b.HUE,//色调
-                    b.CROSSPROCESS, // 交叉处理
-                    b.GRAYSCALE,//灰度
-                    b.CGACOLORSPACE // 彩色
+            FilterType[] values = {
+                    FilterType.NONE,
+                    FilterType.INVERT,
+                    FilterType.SEPIA,
+                    FilterType.BLACKANDWHITE,
+                    FilterType.TEMPERATURE, // 色温
+                    FilterType.OVERLAY,// 复加
+                    FilterType.BARRELBLUR,
+                    FilterType.POSTERIZE,
+                    FilterType.CONTRAST,// 对比
+                    FilterType.GAMMA,//伽玛
+                    FilterType.HUE,//色调
+                    FilterType.CROSSPROCESS, // 交叉处理
+                    FilterType.GRAYSCALE,//灰度
+                    FilterType.CGACOLORSPACE // 彩色
             };
-            for (b value : values) {
-                FilterModel model = new FilterModel(a.b(value), App.getContext().getString(a.a(value)));
+            for (FilterType value : values) {
+                FilterModel model = new FilterModel(FilterResources.getIcon(value), App.getContext().getString(FilterResources.getTitle(value)));
                 model.setType(value);
                 videoModel.add(model);
             }

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.marvhong.videoeffect.k.b as FilterType
+import com.marvhong.videoeffect.FilterType
 import com.ofniai.oxxboi.aaqg.R
 import com.player.circle.App
 import com.player.circle.entity.FilterModel
@@ -62,7 +62,7 @@ class FilterActivity : BaseActivity() {
                 TimeUtils.getCurrentTime() +
                 videoPath.substring(videoPath.lastIndexOf("."))
         val command = "-i $videoPath -vf $filter $out"
-        FFmpegRunner.execute(command, Jni.b.a(videoPath), createFFmpegListener(out))
+        FFmpegRunner.execute(command, Jni.VideoUtils.getDuration(videoPath), createFFmpegListener(out))
     }
 
     /**

@@ -1,11 +1,9 @@
 // Stand-in for the video-effect library's filter resources (not served by any registry): the title
 // string and icon of each filter type, shipped in stubs/res as filter_<name>.
-package com.marvhong.videoeffect.k;
+package com.marvhong.videoeffect;
 
-import com.marvhong.videoeffect.R;
-
-public class a {
-    // In the order of the enum b.
+public class FilterResources {
+    // In the order of the enum FilterType.
     private static final int[] TITLES = {
             R.string.filter_none, R.string.filter_invert, R.string.filter_sepia, R.string.filter_blackandwhite,
             R.string.filter_temperature, R.string.filter_overlay, R.string.filter_barrelblur,
@@ -20,11 +18,11 @@ public class a {
             R.drawable.filter_grayscale, R.drawable.filter_cgacolorspace
     };
 
-    public static int a(b type) {
+    public static int getTitle(FilterType type) {
         return TITLES[type.ordinal()];
     }
 
-    public static int b(b type) {
+    public static int getIcon(FilterType type) {
         return ICONS[type.ordinal()];
     }
 }
