@@ -46,7 +46,7 @@ public class FFmpegRunner {
     }
 
     public static void execute(VideoClip clip, Output output, Listener listener) {
-        run(buildArgs(clip, output), Jni.b.a(clip.getPath()), listener);
+        run(buildArgs(clip, output), Jni.VideoUtils.getDuration(clip.getPath()), listener);
     }
 
     static List<String> buildArgs(VideoClip clip, Output output) {

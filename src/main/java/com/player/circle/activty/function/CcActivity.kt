@@ -39,7 +39,7 @@ class CcActivity : BaseActivity() {
     private fun initSeekBars() {
         // Both bars span the whole video; the end starts at the full length, so saving at once
         // keeps everything.
-        val duration = Jni.b.a(videoPath).toInt()
+        val duration = Jni.VideoUtils.getDuration(videoPath).toInt()
         seek_bar_start.max = duration
         seek_bar_end.max = duration
         seek_bar_start.progress = 0

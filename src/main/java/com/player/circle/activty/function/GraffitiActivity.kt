@@ -164,7 +164,7 @@ class GraffitiActivity : BaseActivity() {
             // full-frame bitmap covers the whole video.
             val command = "-i $videoPath -i $img -filter_complex overlay $out"
             runOnUiThread {
-                FFmpegRunner.execute(command, Jni.b.a(videoPath), createFFmpegListener(out))
+                FFmpegRunner.execute(command, Jni.VideoUtils.getDuration(videoPath), createFFmpegListener(out))
             }
         }
     }

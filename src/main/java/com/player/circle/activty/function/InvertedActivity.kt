@@ -55,7 +55,7 @@ class InvertedActivity : BaseActivity() {
             // reversed.
             command = "-i $videoPath -map 0 -c:v copy -af areverse $out"
         }
-        FFmpegRunner.execute(command, Jni.b.a(videoPath), createFFmpegListener(out))
+        FFmpegRunner.execute(command, Jni.VideoUtils.getDuration(videoPath), createFFmpegListener(out))
     }
 
     /**

@@ -1,12 +1,12 @@
-// Stand-in for the FFmpeg library's native helper (not served by any registry): a(path) is the
-// video's duration in ms, read with Debian's ffprobe (JVM property ffprobe.path, default "ffprobe").
+// Stand-in for the FFmpeg library's native helper (not served by any registry): getDuration(path) is
+// the video's duration in ms, read with Debian's ffprobe (JVM property ffprobe.path, default "ffprobe").
 package Jni;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-public class b {
-    public static long a(String path) {
+public class VideoUtils {
+    public static long getDuration(String path) {
         try {
             Process process = new ProcessBuilder(System.getProperty("ffprobe.path", "ffprobe"),
                     "-v", "error", "-show_entries", "format=duration", "-of", "default=nw=1:nk=1", path)
