@@ -31,9 +31,9 @@ import java.util.List;
 public final class BdActivity extends BaseAdActivity {
 
     /**
-     * Id-to-view cache, created on first use by _$_findCachedViewById.
+     * Id-to-view cache, created on first use by findCachedView.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private   VideoAdapter adapter;
 
     private MediaItem selectedItem;
@@ -46,8 +46,8 @@ public final class BdActivity extends BaseAdActivity {
     @Override
     protected void initData() {
 
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).setTitle("本地视频");
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).setTitle("本地视频");
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
 
@@ -66,10 +66,10 @@ public final class BdActivity extends BaseAdActivity {
                         .setItems(arr, new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialogInterface, int i) {
                                 if (i == 0) {
-                                    selectedItem = (MediaItem)adapter.getItem(position);
+                                    selectedItem = adapter.getItem(position);
                                     startPlayer();
                                 } else if (i == 1) {
-                                    MediaPicker.deleteFile(context,((MediaItem)adapter.getItem(position)).getPath());
+                                    MediaPicker.deleteFile(context,adapter.getItem(position).getPath());
                                     // After a delete the permission request runs again, which
                                     // re-picks media and refills the list if granted.
                                     requestPermission();
@@ -84,13 +84,13 @@ public final class BdActivity extends BaseAdActivity {
 
             @Override
             public void onItemClick(int position) {
-                selectedItem = (MediaItem)adapter.getItem(position);
+                selectedItem = adapter.getItem(position);
                 startPlayer();
             }
         });
-        ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).setLayoutManager(new GridLayoutManager(context, 1));
-        ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new GridSpacingItemDecoration(1, DensityUtil.dp2px(context, 4), 0));
-        ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).setAdapter(adapter);
+        ((RecyclerView)findCachedView(ViewIds.recyclerView)).setLayoutManager(new GridLayoutManager(context, 1));
+        ((RecyclerView)findCachedView(ViewIds.recyclerView)).addItemDecoration(new GridSpacingItemDecoration(1, DensityUtil.dp2px(context, 4), 0));
+        ((RecyclerView)findCachedView(ViewIds.recyclerView)).setAdapter(adapter);
         // The list is filled only after the storage permission is granted.
         requestPermission();
     }
@@ -99,7 +99,7 @@ public final class BdActivity extends BaseAdActivity {
     @Override
     protected void loadData() {
 
-        ((RecyclerView)this._$_findCachedViewById(ViewIds.recyclerView)).post(new Runnable() {
+        ((RecyclerView)this.findCachedView(ViewIds.recyclerView)).post(new Runnable() {
 
             public final void run() {
                 // Plays a pending selection once and clears it, so a later call does not replay
@@ -133,7 +133,7 @@ public final class BdActivity extends BaseAdActivity {
                                 adapter.setData(mediaItems);
                             }
 
-                            ((RecyclerView)_$_findCachedViewById(ViewIds.recyclerView)).postDelayed(new Runnable() {
+                            ((RecyclerView)findCachedView(ViewIds.recyclerView)).postDelayed(new Runnable() {
 
                                 public final void run() {
                                  dismissLoading();
@@ -154,16 +154,16 @@ public final class BdActivity extends BaseAdActivity {
     }
 
     // 按 id 缓存查找到的视图
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         // A missing id stores null, so it is looked up again on every call.
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View)_$_findViewCache.get(id);
+        View view = (View)viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Feedback page; submit shows a thank-you toast and closes the page.
  */
 public final class FeedbackActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -25,15 +25,15 @@ public final class FeedbackActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).setTitle("问题反馈");
-        ((QMUITopBarLayout)_$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).setTitle("问题反馈");
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
 
-        ((Button)_$_findCachedViewById(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button)findCachedView(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // A long toast outlives the page, so the thanks stays visible after finish.
@@ -44,17 +44,17 @@ public final class FeedbackActivity extends BaseActivity {
     }
 
     // 按 id 缓存查找到的视图
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         // Same lazy cache as BdActivity; a missing id stores null and is looked up again on every
         // call.
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View)_$_findViewCache.get(id);
+        View view = (View)viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;
