@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -28,6 +27,7 @@ import com.player.circle.ad.BaseAdActivity;
 import com.player.circle.ad.ScreenUtils;
 import com.player.circle.base.BaseActivity;
 import com.player.circle.entity.AdConfigModel;
+import com.player.circle.entity.ApiConfig;
 import com.rxjava.rxlife.LifeScope;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -99,7 +99,7 @@ public class LauncherActivity extends BaseActivity {
     //获取广告配置
     private void loadAdConfig()
     {
-        HttpRequest req = HttpRequest.create("api/queryConfigByKey");
+        HttpRequest req = HttpRequest.create(ApiConfig.queryConfigByKey);
         req.addParam("key", AdConfig.getAppKey());
         req.asClass(AdConfigModel.class).bindLifecycle(LifeScope.of(this))
                 .subscribe(new HttpCallback<AdConfigModel>() {
@@ -108,7 +108,7 @@ public class LauncherActivity extends BaseActivity {
 
                         // A non-200 code or missing obj leaves everything except closeAd at its
                         // previous value.
-                        if (adConfigModel.getCode() == 200 ) {
+                        if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> config = adConfigModel.getObj();
                             if (null != config) {
                                 //关闭广告是目前的渠道
@@ -259,8 +259,6 @@ public class LauncherActivity extends BaseActivity {
 
     private void showSplashAd()
     {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int screenWidth = ScreenUtils.getScreenWidth(this);
         int screenHeight = ScreenUtils.getScreenHeight(this);
         float expressWidth = ScreenUtils.getExpressWidth(this);
@@ -324,7 +322,7 @@ public class LauncherActivity extends BaseActivity {
 
 
     private void loadAppConfig() {
-        HttpRequest req = HttpRequest.create("api/queryConfigByKey");
+        HttpRequest req = HttpRequest.create(ApiConfig.queryConfigByKey);
         // This request uses the fixed package-style key, not AdConfig.getAppKey().
         req.addParam("key", "com.ofniai.oxxboi.aaqg");
         req.asClass(AdConfigModel.class).bindLifecycle(LifeScope.of(this))
@@ -332,7 +330,7 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(AdConfigModel model) {
-                        if (model.getCode() == 200) {
+                        if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> config = model.getObj();
                             if (config != null) {
 
