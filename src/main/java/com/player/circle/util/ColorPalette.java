@@ -14,8 +14,8 @@ public class ColorPalette {
      */
     public static ArrayList<Integer> getColors() {
         if (colors.isEmpty()) {
-            colors.add(0xff000000);
-            colors.add(0xffffffff);
+            colors.add(Color.BLACK);
+            colors.add(Color.WHITE);
             colors.add(Color.parseColor("#333333"));
             colors.add(Color.parseColor("#666666"));
             colors.add(Color.parseColor("#999999"));
