@@ -68,7 +68,7 @@ public class LaunchTest {
         return shadowOf(launcher).getNextStartedActivity();
     }
 
-    /** The launch job: config loaded, ads set up, splash asked for, "no ad" leads to the main screen (printed by the README's start). */
+    /** Launch: config loaded, ads set up, splash asked for, "no ad" leads to the main screen (printed by the README's start). */
     @Test
     public void launchLoadsConfigAndOpensMainScreen() {
         Intent next = launch();

@@ -65,8 +65,8 @@ public class ArticleDetailActivity extends BaseAdActivity {
                     // document, so the image, link and ad edits below show up in them too.
                     Elements contents = document.getElementsByClass("single-content");
 
-                    Elements eles =document.getElementsByTag("img");
-                    for(Element e : eles)
+                    Elements images =document.getElementsByTag("img");
+                    for(Element e : images)
                     {
                         e.removeAttr("style");
                         // Images are forced to full width with auto height so they scale to the

@@ -19,8 +19,8 @@ public class PermissionHelper {
             boolean dialogShown = false;
 
             @Override
-            public void onGranted(List<String> list, boolean b) {
-                if (b) {
+            public void onGranted(List<String> list, boolean allGranted) {
+                if (allGranted) {
                     // The callback may be null; a grant is then silently ignored.
                     if (callback != null) {
                         callback.onGranted();
@@ -33,7 +33,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean never) {
                 if (!dialogShown) {
                     // 跳转到权限设置
                     showSettingsDialog(activity, list);

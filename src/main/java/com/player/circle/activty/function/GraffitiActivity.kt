@@ -154,8 +154,7 @@ class GraffitiActivity : BaseActivity() {
                     matrix,
                     true
             )
-            val p = App.getContext().getImagePath()
-            val img = ImageUtils.saveBitmap(this, bit, p)
+            val img = ImageUtils.saveBitmap(this, bit, App.getContext().getImagePath())
             val out = App.getContext().getVideoDir() +
                     "/video_" +
                     TimeUtils.getCurrentTime() +
